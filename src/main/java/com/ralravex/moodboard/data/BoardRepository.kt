@@ -40,8 +40,8 @@ class BoardRepository(private val context: Context) {
         val board = Board(
             id = existingId,
             name = name,
-            canvasWidth = width,
-            canvasHeight = height,
+            width = width,
+            height = height,
             elementsJson = elementsJson,
             presetName = presetName,
             backgroundColor = backgroundColor,

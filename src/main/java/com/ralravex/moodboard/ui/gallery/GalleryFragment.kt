@@ -44,12 +44,12 @@ class GalleryFragment : Fragment() {
         // The adapter gets the view's lifecycle scope, so its work is cancelled when the view is
         // destroyed even while the fragment stays on the back stack.
         boardAdapter = BoardAdapter(
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
             onBoardClick = { board ->
                 boardViewModel.loadBoard(board.id)
                 findNavController().navigate(R.id.nav_board)
             },
-            onBoardDelete = { board ->
+            onDeleteClick = { board ->
                 confirmDelete(board)
             }
         )
