@@ -227,10 +227,7 @@ class ShareExportPixelsTest {
         assertEquals("content", uri.scheme)
         assertEquals("com.ralravex.moodboard.fileprovider", uri.authority)
 
-        // Closing a contentResolver or decodeFile stream needs --add-opens java.base/java.io, which the surefire
-        // argLine lacks, so the file the provider maps shared_images/ to (cache/shared/) is read as bytes.
-        val png = File(File(activity.cacheDir, "shared"), uri.lastPathSegment!!).readBytes()
-            .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val png = activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(1080 to 1920, png.width to png.height)
         val vm = boardViewModel(activity)
         assertEquals(vm.backgroundColor.value, png.getPixel(0, 0))
@@ -243,7 +240,7 @@ class ShareExportPixelsTest {
         val repo = (RuntimeEnvironment.getApplication() as MoodBoardApp).repository
         val swatch = BoardElement(type = COLOR_SWATCH, x = 50f, y = 40f, width = 100f, height = 80f, colorValue = 0xFFFF0000.toInt())
         val file = runBlocking { repo.exportAsPng("My Export", listOf(swatch), 300, 200, 0xFF00FF00.toInt()) }
-        val png = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val png = BitmapFactory.decodeFile(file.path)
         assertEquals(300 to 200, png.width to png.height)
         assertEquals(0xFF00FF00.toInt(), png.getPixel(5, 5))
         assertEquals(0xFFFF0000.toInt(), png.getPixel(100, 80))
