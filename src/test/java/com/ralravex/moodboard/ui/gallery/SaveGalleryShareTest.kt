@@ -9,16 +9,20 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralravex.moodboard.MainActivity
 import com.ralravex.moodboard.MoodBoardApp
 import com.ralravex.moodboard.R
 import com.ralravex.moodboard.data.AppDatabase
+import com.ralravex.moodboard.databinding.ItemBoardBinding
+import com.ralravex.moodboard.databinding.ItemColorSwatchBinding
 import com.ralravex.moodboard.model.AestheticPreset
 import com.ralravex.moodboard.model.Board
 import com.ralravex.moodboard.model.BoardElement
@@ -29,6 +33,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -202,6 +207,37 @@ class SaveGalleryShareTest {
         assertEquals("Keep", galleryRow(activity, 0).findViewById<TextView>(R.id.board_name).text.toString())
         assertFalse(File(doomed.thumbnailPath!!).exists())
         assertEquals(1, count())
+    }
+
+    @Test
+    fun galleryAdapterRowShowsBoardAndReportsClickAndLongPress() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val board = seed("Dreamy", "Y2K", 1080, 1920, 0xFF000000.toInt(), swatch)
+        val clicked = mutableListOf<Board>()
+        val longPressed = mutableListOf<Board>()
+        val rv = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = GalleryAdapter(CoroutineScope(Dispatchers.Main), { clicked += it }, { longPressed += it })
+                .also { it.submitList(listOf(board)) }
+        }
+        shadowOf(getMainLooper()).idle()
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Dreamy", row.findViewById<TextView>(R.id.board_name).text.toString())
+        val date = SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(Date(board.updatedAt))
+        assertEquals("Y2K · $date", row.findViewById<TextView>(R.id.board_date).text.toString())
+        assertTrue(waitUntil { row.findViewById<ImageView>(R.id.board_thumbnail).drawable != null })
+
+        row.performClick()
+        assertEquals(listOf(board) to emptyList<Board>(), clicked to longPressed)
+        row.performLongClick()
+        assertEquals(listOf(board) to listOf(board), clicked to longPressed)
+
+        val inflater = activity.layoutInflater
+        assertEquals(R.id.board_date, ItemBoardBinding.inflate(inflater).boardDate.id)
+        assertEquals(R.id.swatch_color, ItemColorSwatchBinding.inflate(inflater).swatchColor.id)
     }
 }
 
