@@ -95,12 +95,14 @@ class SaveGalleryShareTest {
         return runBlocking { repo.loadBoard(repo.saveBoard(name, elements.toList(), w, h, bg, preset))!!.first }
     }
 
-    private fun galleryRow(activity: MainActivity, position: Int): View {
-        val rv = activity.findViewById<RecyclerView>(R.id.gallery_recycler)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    private fun galleryRow(activity: MainActivity, position: Int) =
+        activity.findViewById<RecyclerView>(R.id.gallery_recycler).row(position)
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun openGallery(): MainActivity {
@@ -221,10 +223,7 @@ class SaveGalleryShareTest {
                 .also { it.submitList(listOf(board)) }
         }
         shadowOf(getMainLooper()).idle()
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = rv.row(0)
         assertEquals("Dreamy", row.findViewById<TextView>(R.id.board_name).text.toString())
         val date = SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(Date(board.updatedAt))
         assertEquals("Y2K · $date", row.findViewById<TextView>(R.id.board_date).text.toString())
