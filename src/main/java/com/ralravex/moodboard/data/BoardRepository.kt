@@ -115,10 +115,10 @@ class BoardRepository(private val context: Context) {
         if (!thumbDir.exists()) thumbDir.mkdirs()
 
         // Appending the current time keeps repeated saves under the same name in separate files;
-        // "My Board" becomes "My_Board_<millis>.png".
+        // "My Board" becomes "My_Board_<millis>.png", and a slash becomes '_' so the file stays here.
         val file = File(
             thumbDir,
-            "${name.replace(' ', '_')}_${System.currentTimeMillis()}.png"
+            "${name.replace(' ', '_').replace('/', '_')}_${System.currentTimeMillis()}.png"
         )
         // use closes the stream even if compress throws; PNG is lossless, so the quality value of
         // 100 has no effect.

@@ -69,7 +69,7 @@ class CollageRenderer(private val context: Context) {
 
     private fun writePng(dir: File, name: String, bitmap: Bitmap): File {
         dir.mkdirs()
-        val file = File(dir, "${name.replace(' ', '_')}.png")
+        val file = File(dir, "${name.replace(' ', '_').replace('/', '_')}.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }

@@ -154,6 +154,11 @@ class SaveGalleryShareTest {
         assertEquals(first.createdAt, second.createdAt)
         assertEquals(3, BoardElement.deserializeList(second.elementsJson).size)
         assertEquals(1, count())
+
+        saveViaDialog(activity, "Moods/Tones") // a slash stays in the name, not in the thumbnail's folder
+        assertTrue(waitUntil { boards.singleOrNull()?.name == "Moods/Tones" && ShadowToast.shownToastCount() == 3 })
+        assertEquals("Board saved", ShadowToast.getTextOfLatestToast())
+        assertEquals(thumb.parentFile, File(boards.single().thumbnailPath!!).parentFile)
     }
 
     @Test
@@ -279,5 +284,7 @@ class ShareExportPixelsTest {
         assertEquals(300 to 200, png.width to png.height)
         assertEquals(0xFF00FF00.toInt(), png.getPixel(5, 5))
         assertEquals(0xFFFF0000.toInt(), png.getPixel(100, 80))
+        val slashed = runBlocking { repo.exportAsPng("Moods/Tones", listOf(swatch), 300, 200, 0xFF00FF00.toInt()) }
+        assertEquals(file.parentFile, slashed.parentFile)
     }
 }
