@@ -222,6 +222,9 @@ class BoardViewModel(application: Application) : AndroidViewModel(application) {
             _boardWidth.value = board.width
             _boardHeight.value = board.height
             _backgroundColor.value = board.backgroundColor
+            // The board's own preset comes back too, so a later save keeps it.
+            (AestheticPreset.BUILT_IN + AestheticPreset.PREMIUM).find { it.name == board.presetName }
+                ?.let { _currentPreset.value = it }
             _elements.value = elements
             _selectedElement.value = null
             currentBoardId = board.id

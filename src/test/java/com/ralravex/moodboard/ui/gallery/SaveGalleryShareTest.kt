@@ -192,6 +192,7 @@ class SaveGalleryShareTest {
         assertTrue(waitUntil { vm.elements.value == listOf(swatch, shape) })
         assertEquals(0xFF123456.toInt(), vm.backgroundColor.value)
         assertEquals(800 to 600, vm.boardWidth.value to vm.boardHeight.value)
+        assertEquals(AestheticPreset.Y2K, vm.currentPreset.value) // so a re-save keeps the board's preset
         assertEquals(R.id.nav_board, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         assertEquals(R.id.nav_board, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
     }
