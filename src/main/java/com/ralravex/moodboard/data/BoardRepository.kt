@@ -34,6 +34,8 @@ class BoardRepository(private val context: Context) {
         val elementsJson = BoardElement.serializeList(elements)
         val thumbnailBitmap = renderer.renderThumbnail(elements, width, height, backgroundColor)
         val thumbnailPath = saveThumbnail(thumbnailBitmap, name)
+        // A re-save replaces the stored row, so its previous thumbnail file is dropped after it.
+        val oldThumbnailPath = if (existingId != 0L) dao.getBoardById(existingId)?.thumbnailPath else null
 
         // An existingId of 0 marks a new board; otherwise createdAt is read from the stored row,
         // falling back to now when no row has that id.
@@ -55,7 +57,9 @@ class BoardRepository(private val context: Context) {
             updatedAt = System.currentTimeMillis()
         )
 
-        dao.insertBoard(board)
+        dao.insertBoard(board).also {
+            oldThumbnailPath?.takeIf { path -> path != thumbnailPath }?.let { path -> File(path).delete() }
+        }
     }
 
     /**
