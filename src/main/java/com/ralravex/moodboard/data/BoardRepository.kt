@@ -34,11 +34,10 @@ class BoardRepository(private val context: Context) {
         val elementsJson = BoardElement.serializeList(elements)
         val thumbnailBitmap = renderer.renderThumbnail(elements, width, height, backgroundColor)
         val thumbnailPath = saveThumbnail(thumbnailBitmap, name)
-        // A re-save replaces the stored row, so its previous thumbnail file is dropped after it.
-        val oldThumbnailPath = if (existingId != 0L) dao.getBoardById(existingId)?.thumbnailPath else null
 
         // An existingId of 0 marks a new board; otherwise createdAt is read from the stored row,
         // falling back to now when no row has that id.
+        val existing = if (existingId != 0L) dao.getBoardById(existingId) else null
         val board = Board(
             id = existingId,
             name = name,
@@ -48,17 +47,14 @@ class BoardRepository(private val context: Context) {
             presetName = presetName,
             backgroundColor = backgroundColor,
             thumbnailPath = thumbnailPath,
-            createdAt = if (existingId != 0L) {
-                // Preserve original creation date for updates
-                dao.getBoardById(existingId)?.createdAt ?: System.currentTimeMillis()
-            } else {
-                System.currentTimeMillis()
-            },
+            // Preserve original creation date for updates
+            createdAt = existing?.createdAt ?: System.currentTimeMillis(),
             updatedAt = System.currentTimeMillis()
         )
 
         dao.insertBoard(board).also {
-            oldThumbnailPath?.takeIf { path -> path != thumbnailPath }?.let { path -> File(path).delete() }
+            // A re-save replaces the stored row, so its previous thumbnail file is dropped after it.
+            existing?.thumbnailPath?.takeIf { path -> path != thumbnailPath }?.let { path -> File(path).delete() }
         }
     }
 
