@@ -44,7 +44,7 @@ object ColorExtractor {
         if (pixels.isEmpty()) return listOf(intArrayOf(255, 255, 255))
         if (targetCount <= 1 || pixels.size <= 1) return listOf(averageColor(pixels))
 
-        var buckets = mutableListOf(pixels.toMutableList())
+        val buckets = mutableListOf(pixels.toMutableList())
 
         while (buckets.size < targetCount) {
             // Find the bucket with the largest range

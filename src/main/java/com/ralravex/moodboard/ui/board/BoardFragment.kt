@@ -175,8 +175,7 @@ class BoardFragment : Fragment() {
         viewModel.shareEvent.observe(viewLifecycleOwner) { bitmap ->
             bitmap ?: return@observe
             val renderer = CollageRenderer(requireContext())
-            val bmp = bitmap
-            val file = renderer.saveBitmapToCache(bmp, "share_board")
+            val file = renderer.saveBitmapToCache(bitmap, "share_board")
             // The authority must match a FileProvider declared for this package, or getUriForFile
             // throws IllegalArgumentException.
             val uri = FileProvider.getUriForFile(

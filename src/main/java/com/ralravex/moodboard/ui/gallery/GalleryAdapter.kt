@@ -38,8 +38,7 @@ class GalleryAdapter(
     }
 
     override fun onBindViewHolder(holder: BoardViewHolder, position: Int) {
-        val board = getItem(position)
-        holder.bind(board)
+        holder.bind(getItem(position))
     }
 
     inner class BoardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
